@@ -1,0 +1,5 @@
+package com.classic.unogame;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
