@@ -139,6 +139,7 @@ public class UltimateUNO implements ApplicationListener {
 		batch.getProjectionMatrix().setToOrtho2D(0, 0, width, height);
 		this.width = width;
 		cardWidth = width / 10f;
+		font.setScale(cardWidth / 60);
 		middle = height / 2 - cardWidth;
 	}
 
@@ -150,12 +151,11 @@ public class UltimateUNO implements ApplicationListener {
 		float handWidth = width / Math.max(10, hand.size());
 		if(Gdx.input.justTouched())
 			touch(Gdx.input.getX(), Gdx.graphics.getHeight() - Gdx.input.getY(), handWidth);
-		sinceMove += Gdx.graphics.getDeltaTime();
-		if(winner < 0 && current > 0 && sinceMove > 1) {
+		if(winner < 0 && current > 0 && (sinceMove += Gdx.graphics.getDeltaTime()) > 1) {
 			sinceMove = 0;
 			playComputerTurn();
 		}
-		Gdx.gl.glClearColor(0.3f, 0.7f, 0.3f, 1);
+		Gdx.gl.glClearColor(0.6f, 0.45f, 0.3f, 1);
 		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
 		batch.begin();
 		for(int i = 0; i < hand.size(); i++)
