@@ -10,6 +10,6 @@ public class SuperToast {
 
 	public static Toast createDarkSuperToast(Context context, String text, int duration,
 			int animation, Typeface typeface, int background, int textSize) {
-		return Toast.makeText(context, text, duration < 3000 ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG);
+		return Toast.makeText(context, text, Toast.LENGTH_SHORT);
 	}
 }

@@ -155,10 +155,10 @@ public class LoadScoreboardActivity extends Activity {
 	/**
 	 * Rebuilds loadedFiles from the files directory. The directory is listed on the calling thread
 	 * and the entries are copied on a worker thread. The Handler created here runs on the calling
-	 * thread's looper, where it refreshes the adapter and closes the progress dialog.
+	 * thread's looper, where it fills loadedFiles, refreshes the adapter and closes the progress dialog.
 	 */
 	private void loadFiles() {
-		loadedFiles.clear();
+		final ArrayList<File> files = new ArrayList<File>();
 		final File dir = getApplicationContext().getFilesDir();
 		// listFiles returns null when the directory cannot be read. The worker treats that the
 		// same as an empty directory.
@@ -168,6 +168,8 @@ public class LoadScoreboardActivity extends Activity {
 		
 		final Handler handler = new Handler() {
 			public void handleMessage(Message msg) {
+				loadedFiles.clear();
+				loadedFiles.addAll(files);
 				// 666: no saved files, show the placeholder entry
 				if(msg.what == 666)
 					loadedFiles.add(new File("undefined"));
@@ -183,10 +185,10 @@ public class LoadScoreboardActivity extends Activity {
 				Looper.prepare();
 				if(subFiles != null) {
 					for (File file : subFiles) {
-						loadedFiles.add(file);
+						files.add(file);
 					}
 				}
-				if(loadedFiles.size() == 0)	{
+				if(files.size() == 0)	{
 					handler.sendEmptyMessage(666);
 				} else {
 					// Any code other than 666 only refreshes the list and closes the dialog.

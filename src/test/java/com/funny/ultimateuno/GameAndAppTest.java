@@ -158,13 +158,14 @@ public class GameAndAppTest {
 	/** Waits for the list; taps the first row, then a dialog button; gives the row's text. */
 	private String tapFirstRow(Activity load, int dialogButtonId) throws InterruptedException {
 		ListView list = (ListView) load.findViewById(R.id.loadGameListView);
-		for(int wait = 0; wait < 500 && list.getAdapter().getCount() == 0; wait++) {
+		for(int wait = 0; wait < 500 && ShadowDialog.getLatestDialog().isShowing(); wait++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		String text = ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.loadGameName)).getText().toString();
 		shadowOf(list).performItemClick(0);
 		click(load, 0, dialogButtonId);
+		list.layout(0, 0, 9, list.getBottom() + 1);
 		return text;
 	}
 
