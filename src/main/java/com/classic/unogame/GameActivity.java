@@ -71,11 +71,11 @@ public class GameActivity extends AndroidApplication {
 
         setContentView(R.layout.main);
 
-		RelativeLayout surfaceView = ((RelativeLayout)  findViewById(R.id.surface));
+		RelativeLayout surfaceView = findViewById(R.id.surface);
 		surfaceView.addView(gameView);
 		 // The ads SDK is initialised before either ad request below is made.
 		 MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-		 mAdView = (AdView) findViewById(R.id.adView);
+		 mAdView = findViewById(R.id.adView);
 	        AdRequest adRequest = new AdRequest.Builder()
 	        .addTestDevice("")
 	        .build();

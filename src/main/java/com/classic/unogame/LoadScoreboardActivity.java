@@ -49,7 +49,7 @@ public class LoadScoreboardActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.load_main);
         
-        listView = (ListView)findViewById(R.id.loadGameListView);
+        listView = findViewById(R.id.loadGameListView);
         adapter = new LoadGameAdapter();
         listView.setAdapter(adapter);
         
@@ -229,7 +229,7 @@ public class LoadScoreboardActivity extends Activity {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			LinearLayout item = (LinearLayout) inflater.inflate(R.layout.load_item, null);
-			TextView itemName = (TextView) item.findViewById(R.id.loadGameName);
+			TextView itemName = item.findViewById(R.id.loadGameName);
 			String filePath = loadedFiles.get(position).toString();
 			
 			if(filePath.equals(UNDEFINED)) {

@@ -54,7 +54,7 @@ public class GameAndAppTest {
 		assertTarget(LoadScoreboardActivity.class, click(menu, R.id.mainMenuScoreboardButton, R.id.alertDialogPositive));
 		Intent help = click(menu, R.id.mainMenuOptionsButton, 0);
 		assertTarget(HelpActivity.class, help);
-		ViewGroup content = (ViewGroup) start(HelpActivity.class, help).findViewById(android.R.id.content);
+		ViewGroup content = start(HelpActivity.class, help).findViewById(android.R.id.content);
 		TextView rules = (TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
 		assertTrue(rules.getText().toString().contains("+4: you name the colour"));
 		assertSame(Utils.CUSTOM_FONT, rules.getTypeface());
@@ -93,7 +93,7 @@ public class GameAndAppTest {
 		game.players[0] = you;
 		while(game.winner < 0)
 			game.playComputerTurn();
-		TextView stats = (TextView) start(PreGameActivity.class, null).findViewById(R.id.preGameStats);
+		TextView stats = start(PreGameActivity.class, null).findViewById(R.id.preGameStats);
 		assertTrue(stats.getText().toString().endsWith("Medium: 0 played, 0 won\nHard: 1 played, " + (game.winner == 0 ? 1 : 0) + " won"));
 	}
 
@@ -144,7 +144,7 @@ public class GameAndAppTest {
 
 	/** Enters a round; gives the round or winner and each player's line. */
 	private String round(Activity scoreboard, int... points) {
-		ViewGroup rows = (ViewGroup) scoreboard.findViewById(R.id.scoreboardPlayers);
+		ViewGroup rows = scoreboard.findViewById(R.id.scoreboardPlayers);
 		for(int i = 0; i < points.length; i++)
 			((TextView) rows.getChildAt(i).findViewById(R.id.scoreboardPoints)).setText("" + points[i]);
 		if(points.length > 0)
@@ -157,7 +157,7 @@ public class GameAndAppTest {
 
 	/** Waits for the list; taps the first row, then a dialog button; gives the row's text. */
 	private String tapFirstRow(Activity load, int dialogButtonId) throws InterruptedException {
-		ListView list = (ListView) load.findViewById(R.id.loadGameListView);
+		ListView list = load.findViewById(R.id.loadGameListView);
 		for(int wait = 0; wait < 500 && ShadowDialog.getLatestDialog().isShowing(); wait++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();

@@ -37,13 +37,13 @@ public class ScoreboardActivity extends Activity {
 			game.roundNumber = extras.getInt("ROUND NUMBER");
 			game.outPlayers = extras.getBooleanArray("OUT PLAYERS");
 		}
-		gameTime = (Chronometer) findViewById(R.id.scoreboardGameTime);
-		roundTime = (Chronometer) findViewById(R.id.scoreboardRoundTime);
+		gameTime = findViewById(R.id.scoreboardGameTime);
+		roundTime = findViewById(R.id.scoreboardRoundTime);
 		gameTime.setBase(SystemClock.elapsedRealtime() - game.gameElapsedTime);
 		roundTime.setBase(SystemClock.elapsedRealtime() - game.roundElapsedTime);
 		gameTime.start();
 		roundTime.start();
-		players = (ViewGroup) findViewById(R.id.scoreboardPlayers);
+		players = findViewById(R.id.scoreboardPlayers);
 		for(int i = 0; i < game.numberOfPlayers; i++)
 			getLayoutInflater().inflate(R.layout.scoreboard_item, players);
 
@@ -64,11 +64,11 @@ public class ScoreboardActivity extends Activity {
 	}
 
 	private TextView row(int player, int viewId) {
-		return (TextView) players.getChildAt(player).findViewById(viewId);
+		return players.getChildAt(player).findViewById(viewId);
 	}
 
 	private void refresh() {
-		TextView round = (TextView) findViewById(R.id.scoreboardRound);
+		TextView round = findViewById(R.id.scoreboardRound);
 		round.setText(getString(R.string.scoreboard_round, game.roundNumber));
 		for(int i = 0; i < game.numberOfPlayers; i++) {
 			String text = getString(R.string.scoreboard_player, game.playerNames.get(i), game.listOfPlayers[i]);
