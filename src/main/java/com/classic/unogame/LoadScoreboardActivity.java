@@ -55,8 +55,8 @@ public class LoadScoreboardActivity extends Activity {
         
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					final int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					final int position, long id) {
 				// The placeholder row has nothing to load or delete, so it only shows a toast.
 				if(loadedFiles.get(position).toString().equals(UNDEFINED)) {
 					SuperToast.createDarkSuperToast(getApplicationContext(), 
@@ -172,7 +172,7 @@ public class LoadScoreboardActivity extends Activity {
 				loadedFiles.addAll(files);
 				// 666: no saved files, show the placeholder entry
 				if(msg.what == 666)
-					loadedFiles.add(new File("undefined"));
+					loadedFiles.add(new File(UNDEFINED));
 				adapter.notifyDataSetChanged();
 				progressDialog.cancel();
 				super.handleMessage(msg);
@@ -200,10 +200,7 @@ public class LoadScoreboardActivity extends Activity {
 	}
 	
 	private boolean deleteSavedFile(String filename) {
-		File dir = getFilesDir();	
-		File file = new File(dir, filename);
-		boolean deleted = file.delete();
-		return deleted;
+		return new File(getFilesDir(), filename).delete();
 	}
 	
 	/**
