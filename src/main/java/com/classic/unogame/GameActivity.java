@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
@@ -23,7 +22,6 @@ import com.google.android.gms.ads.MobileAds;
  * before leaving.
  */
 public class GameActivity extends AndroidApplication { 
-	private LinearLayout adViewRoot;
 	private UltimateUNO game;
 	private ActionInterfaceAndroid actionInterface;
 	private MyAlertDialog exitAlertDialog;
@@ -45,7 +43,6 @@ public class GameActivity extends AndroidApplication {
 		super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         
-		RelativeLayout layout = new RelativeLayout(this);
 	    // Window features must be requested before setContentView further down. Requesting them
 	    // after content has been added throws.
 	    requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -92,7 +89,7 @@ public class GameActivity extends AndroidApplication {
 	  * Shows the interstitial only once it has loaded. Otherwise it requests a new one, so a later
 	  * call has something to show.
 	  */
-	 public void OnClickShowAd(        ) {
+	 public void showInterstitialAd() {
 	        if(mInterstitialAd.isLoaded()){
 
 	        mInterstitialAd.show();
@@ -105,7 +102,7 @@ public class GameActivity extends AndroidApplication {
 	@Override
 	protected void onDestroy() {
 		Log.i("jordan", "GameActivity - onDestroy");
-		OnClickShowAd();
+		showInterstitialAd();
 		Log.d("DEBUG", "show interstitial"); 
 		super.onDestroy();
 	}
